@@ -915,7 +915,8 @@ public class MyDBHandler extends SQLiteOpenHelper {
 				faq_table.getQuestionHindi());
 		values.put(TABLE_FAQ_COLUMN_ANSWER, faq_table.getAnswer());
 		values.put(TABLE_FAQ_COLUMN_ANSWER_HINDI, faq_table.getAnswerHindi());
-		// The image attachment is not written, so an update keeps the stored one.
+		values.put(TABLE_FAQ_COLUMN_IMAGE_ATTACHMENT,
+				faq_table.getImageAttachment());
 		values.put(TABLE_FAQ_COLUMN_ADDEDDATE, faq_table.getAddeddate());
 
 		SQLiteDatabase db = this.getWritableDatabase();

@@ -127,7 +127,7 @@ public class MyService extends Service {
                                 Log.i("Crop delete", "Deleted");
                                 if (isInFilesDir(image_crop_url)) {
                                     String offlineurl = mContext.getFilesDir().toString() +"/"+ image_crop_url;
-                                    File file = new File("file:///"+offlineurl);
+                                    File file = new File(offlineurl);
                                     file.delete();
                                 }
                             }
@@ -136,7 +136,7 @@ public class MyService extends Service {
                                 Log.i("Crop Update", "Update");
                             }
                         }
-                    } else {
+                    } else if (cropstatus != 0) {
                         dbHandler.addCrop(obj);
                     }
                     if(cropstatus == 1){
@@ -188,7 +188,7 @@ public class MyService extends Service {
                                         continue;
                                     }
                                     String offlineurl = mContext.getFilesDir().toString() + "/"+ image_cropdetails_name[mm];
-                                    File file = new File("file:///" + offlineurl);
+                                    File file = new File(offlineurl);
                                     file.delete();
                                 }
                             }
@@ -199,7 +199,7 @@ public class MyService extends Service {
 
                         }
                     }
-                    else {
+                    else if (cropdetailsstatus != 0) {
                         dbHandler.addCropDetails(obj);
                     }
                     if(cropdetailsstatus == 1){
@@ -250,7 +250,7 @@ public class MyService extends Service {
                                         continue;
                                     }
                                     String offlineurl = mContext.getFilesDir().toString() + "/"+ image_general_images_name[mm];
-                                    File file = new File("file:///" + offlineurl);
+                                    File file = new File(offlineurl);
                                     file.delete();
                                 }
                             }
@@ -315,7 +315,7 @@ public class MyService extends Service {
                                     }
                                     String offlineurl = mContext.getFilesDir().toString() + "/" + image_faq_attachment[mm];
                                     Log.i("Offlineurl", offlineurl);
-                                    File file = new File("file:///" + offlineurl);
+                                    File file = new File(offlineurl);
                                     file.delete();
                                 }
                             }
@@ -378,7 +378,7 @@ public class MyService extends Service {
                                     }
                                     String offlineurl = mContext.getFilesDir().toString() + "/"+ image_news_attachment[mm];
                                     Log.i("Offlineurl",offlineurl);
-                                    File file = new File("file:///" + offlineurl);
+                                    File file = new File(offlineurl);
                                     file.delete();
                                 }
                             }
@@ -412,7 +412,7 @@ public class MyService extends Service {
                     obj.setID(jo.getInt("query_id"));
                     obj.setQuery(jo.getString("query"));
                     obj.setAnswer(jo.getString("answer"));
-                    obj.setAddedDate(jo.getString("answeraddeddate"));
+                    obj.setAnswerAddedDate(jo.getString("answeraddeddate"));
                     dtime = jo.getString("answeraddeddate");
                     dbHandler.updateQuery(obj);
                     Log.i("Updated","Query");

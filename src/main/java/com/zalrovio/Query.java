@@ -162,7 +162,9 @@ public class Query extends AppCompatActivity {
     private void getDeviceImei() {
         TelephonyManager mTelephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         deviceId = mTelephonyManager.getDeviceId();
+        deviceid = deviceId;
         Log.d("msg", "DeviceImei " + deviceId);
+        insertConfigOnline();
     }
 
     private void insertConfigOnline(){

@@ -65,9 +65,8 @@ public class RecyclerAdapterNews extends RecyclerView.Adapter<RecyclerAdapterNew
                         if (Language.equals("हिन्दी")?itemQuestion.getText().toString().equals(titleHindi[i]):itemQuestion.getText().toString().equals(title[i]))
                         {
                             Intent intent= new Intent(v.getContext(),CropImprovement.class);
-                            // Only the English title gets the "News > " prefix. The Hindi title is
-                            // sent as it is.
-                            intent.putExtra("Title",(Language.equals("हिन्दी")?titleHindi[i]:"News > "+title[i]));
+                            // Both language variants get the "News > " prefix.
+                            intent.putExtra("Title","News > "+(Language.equals("हिन्दी")?titleHindi[i]:title[i]));
                             intent.putExtra("Description",Language.equals("हिन्दी")?descriptionHindi[i]:description[i]);
                             intent.putExtra("ImagePath",imageattachment[i]);
                             // The image path and the date are sent whatever the language.
