@@ -1,4 +1,3 @@
-#!/usr/bin/env python3
 """Stand-in for the app's content server (get_data_from_server.php, add_query_to_server.php,
 add_device_id_to_server.php and uploads/), reached through the JVM's HTTP proxy setting.
 

@@ -70,7 +70,7 @@ public class QueryTest {
 
     @Test
     public void offlineTheQueryWaitsAndTheFarmerIsTold() {
-        phone();
+        db.updateConfigDeviceId("490154203237518");
         app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("Language", "English").commit();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         send("Seed rate?");

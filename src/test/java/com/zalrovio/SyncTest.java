@@ -70,7 +70,9 @@ public class SyncTest {
                         + "\"addeddate\":\"2024-03-01 09:00:00\"}",
                 crop(1, "Cumin", "c1.png", 1) + "," + crop(2, "Mustard", "c2.png", 0),
                 "{\"id\":11,\"cropid\":1,\"heading\":\"Sowing\",\"heading_hindi\":\"बुवाई\",\"description\":\"d\","
-                        + "\"description_hindi\":\"द\",\"thumbimage\":\"d1.png,d2.png\",\"status\":1,\"addeddate\":\"2024-03-03 10:00:00\"}",
+                        + "\"description_hindi\":\"द\",\"thumbimage\":\"d1.png,d2.png\",\"status\":1,\"addeddate\":\"2024-03-03 10:00:00\"}"
+                        + ",{\"id\":12,\"cropid\":1,\"heading\":\"Removed\",\"heading_hindi\":\"ह\",\"description\":\"d\","
+                        + "\"description_hindi\":\"द\",\"thumbimage\":\"\",\"status\":0,\"addeddate\":\"2024-03-03 10:00:00\"}",
                 "{\"id\":1,\"heading\":\"Soil\",\"heading_hindi\":\"मिट्टी\",\"description\":\"d\",\"description_hindi\":\"द\","
                         + "\"thumbimage\":\"g1.png\",\"images\":\"\",\"status\":1,\"addeddate\":\"2024-03-04 10:00:00\"}",
                 faq("f1.png"),
@@ -84,6 +86,7 @@ public class SyncTest {
         assertEquals("About", db.getConfigRecord().getAboutus());
         assertEquals(1, db.getAllCrop().size());
         assertEquals("Cumin", db.getAllCrop().get(0).getCropname());
+        assertEquals(1, db.getAllCropDetails(1).size());
         assertEquals("Sowing", db.getAllCropDetails(1).get(0).getHeading());
         assertEquals("Soil", db.getAllGeneral().get(0).getHeading());
         assertEquals("f1.png", db.getAllFaq().get(0).getImageAttachment());
