@@ -29,16 +29,13 @@ public class DownloadFileFromURL extends AsyncTask<String, Void, Void> {
             if (name == null || name.isEmpty()) {
                 continue;
             }
-            try {
-                InputStream input = new URL(UPLOADS + name).openStream();
-                OutputStream output = new FileOutputStream(new File(filesDir, name));
+            try (InputStream input = new URL(UPLOADS + name).openStream();
+                 OutputStream output = new FileOutputStream(new File(filesDir, name))) {
                 byte[] data = new byte[4096];
                 int count;
                 while ((count = input.read(data)) != -1) {
                     output.write(data, 0, count);
                 }
-                output.close();
-                input.close();
             } catch (Exception e) {
                 Log.e("Download", name + ": " + e.getMessage());
             }

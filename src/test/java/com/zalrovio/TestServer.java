@@ -6,8 +6,6 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.Map;
@@ -28,13 +26,8 @@ class TestServer {
     TestServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            InputStream in = exchange.getRequestBody();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                body.write(buffer, 0, n);
-            }
-            requests.add(exchange.getRequestURI() + " " + body.toString("UTF-8"));
+            String body = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+            requests.add(exchange.getRequestURI() + " " + body);
             byte[] answer = answers.get(exchange.getRequestURI().getPath());
             exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : answer.length);
             if (answer != null) {
