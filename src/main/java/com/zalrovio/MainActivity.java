@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity {
         dbHandler = new MyDBHandler(this, null, null, 1);
 
         // Reading language setting from preference
-        pref = getSharedPreferences("MyPref", MODE_WORLD_READABLE);
+        pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         Language = pref.getString("Language", "हिन्दी");
 
         // Setting texts based on the language setting

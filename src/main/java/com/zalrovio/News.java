@@ -26,12 +26,12 @@ public class News extends AppCompatActivity {
          *  Language code
          *
          */
-        pref = getSharedPreferences("MyPref",Context.MODE_WORLD_READABLE);
+        pref = getSharedPreferences("MyPref",Context.MODE_PRIVATE);
         Language = pref.getString("Language","हिन्दी");
         Log.i("Language",Language);
         txt = (TextView)findViewById(R.id.textView4);
 
-        pref = getSharedPreferences("MyPref",Context.MODE_WORLD_READABLE);
+        pref = getSharedPreferences("MyPref",Context.MODE_PRIVATE);
         Language = pref.getString("Language","हिन्दी");
         if(Language.equals("हिन्दी")) {
             txt.setText("ख़बर");

@@ -51,7 +51,7 @@ public class Query extends AppCompatActivity {
 
         dbHandler = new MyDBHandler(this, null, null, 1);
         // Reading language setting from preference
-        pref = getSharedPreferences("MyPref", MODE_WORLD_READABLE);
+        pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         Language = pref.getString("Language", "हिन्दी");
 
         btn = (Button) findViewById(R.id.buttonsnd);

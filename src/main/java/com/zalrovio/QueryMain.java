@@ -30,7 +30,7 @@ public class QueryMain extends AppCompatActivity {
         MyDBHandler dbHandler = new MyDBHandler(this, null, null, 1);
 
         // Reading language setting from preference
-        pref = getSharedPreferences("MyPref", MODE_WORLD_READABLE);
+        pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         Language = pref.getString("Language", "हिन्दी");
 
         txt = (TextView) findViewById(R.id.queryMainHeading);

@@ -25,7 +25,7 @@ public class Query_Answer extends AppCompatActivity {
         MyDBHandler dbHandler = new MyDBHandler(this, null, null, 1);
 
         // Reading language setting from preference
-        pref = getSharedPreferences("MyPref", MODE_WORLD_READABLE);
+        pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         Language = pref.getString("Language", "हिन्दी");
         Log.i("Language", Language);
 

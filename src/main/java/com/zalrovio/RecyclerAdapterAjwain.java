@@ -46,7 +46,7 @@ public class RecyclerAdapterAjwain extends RecyclerView.Adapter<RecyclerAdapterA
         }
 
         // Reading language setting from preference
-        pref = context.getSharedPreferences("MyPref", Context.MODE_WORLD_READABLE);
+        pref = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         Language = pref.getString("Language", "हिन्दी");
     }
 

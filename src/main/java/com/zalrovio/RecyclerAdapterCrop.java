@@ -40,7 +40,7 @@ public class RecyclerAdapterCrop extends RecyclerView.Adapter<RecyclerAdapterCro
         }
 
         // Reading language setting from preference
-        pref = context.getSharedPreferences("MyPref", Context.MODE_WORLD_READABLE);
+        pref = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         Language = pref.getString("Language", "हिन्दी");
         file = context.getFilesDir();
     }

@@ -33,7 +33,7 @@ public class RecyclerAdapterNews extends RecyclerView.Adapter<RecyclerAdapterNew
             addeddate[i] = faq_table.getAddeddate();
         }
 
-        pref = context.getSharedPreferences("MyPref",Context.MODE_WORLD_READABLE);
+        pref = context.getSharedPreferences("MyPref",Context.MODE_PRIVATE);
         // Language is read once, here. A later change to the preference shows only in a newly
         // created adapter. With no stored value, Hindi is the default.
         Language = pref.getString("Language","हिन्दी");
