@@ -820,7 +820,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
 				+ TABLE_CROP_COLUMN_NAME_HINDI + " FROM " + TABLE_CROP
 				+ " where id = " + cropid;
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor cursor;
+		Cursor cursor = null;
 
 		try {
 			cursor = db.rawQuery(query, null);
@@ -837,6 +837,9 @@ public class MyDBHandler extends SQLiteOpenHelper {
 		} catch (Exception ex) {
 			Log.i("Config", ex.getMessage());
 			list = null;
+		} finally {
+			if (cursor != null)
+				cursor.close();
 		}
 		return list;
 	}
@@ -847,7 +850,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
 		String query = "SELECT Max(" + TABLE_QUERYDETAILS_COLUMN_ID + ")"
 				+ " FROM " + TABLE_QUERYDETAILS;
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor cursor;
+		Cursor cursor = null;
 
 		try {
 			cursor = db.rawQuery(query, null);
@@ -859,6 +862,9 @@ public class MyDBHandler extends SQLiteOpenHelper {
 			queryid = cursor.getInt(0);
 		} catch (Exception ex) {
 			Log.i("Config", ex.getMessage());
+		} finally {
+			if (cursor != null)
+				cursor.close();
 		}
 		return queryid;
 	}
@@ -868,7 +874,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
 
 		String query = "SELECT * FROM " + TABLE_CONFIG;
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor cursor;
+		Cursor cursor = null;
 
 		try {
 			cursor = db.rawQuery(query, null);
@@ -893,6 +899,9 @@ public class MyDBHandler extends SQLiteOpenHelper {
 
 		} catch (Exception ex) {
 			Log.i("Config", ex.getMessage());
+		} finally {
+			if (cursor != null)
+				cursor.close();
 		}
 		return configTable;
 	}
@@ -1053,7 +1062,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
 				+ TABLE_CONFIG_COLUMN_MOBILE + "," + TABLE_CONFIG_COLUMN_ADDRESS
 				+ " FROM " + TABLE_CONFIG;
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor cursor;
+		Cursor cursor = null;
 
 		try {
 			cursor = db.rawQuery(query, null);
@@ -1070,6 +1079,9 @@ public class MyDBHandler extends SQLiteOpenHelper {
 		} catch (Exception ex) {
 			Log.i("Configgetname", ex.getMessage());
 			list = null;
+		} finally {
+			if (cursor != null)
+				cursor.close();
 		}
 		return list;
 
@@ -1081,7 +1093,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
 		String query = "SELECT " + TABLE_CONFIG_COLUMN_UNQUIEID + " FROM "
 				+ TABLE_CONFIG;
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor cursor;
+		Cursor cursor = null;
 
 		try {
 			cursor = db.rawQuery(query, null);
@@ -1091,6 +1103,9 @@ public class MyDBHandler extends SQLiteOpenHelper {
 			deviceid = cursor.getString(0);
 		} catch (Exception ex) {
 			Log.i("Config", ex.getMessage());
+		} finally {
+			if (cursor != null)
+				cursor.close();
 		}
 		return deviceid;
 

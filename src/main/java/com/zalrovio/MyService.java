@@ -22,6 +22,8 @@ public class MyService extends Service {
     private String JSON_STRING;
     public Context mContext;
     public MyDBHandler dbHandler;
+    private Thread t;
+    private volatile boolean stopped;
 
     @Override
     public void onCreate() {
@@ -37,13 +39,13 @@ public class MyService extends Service {
             @Override
             public void run() {
 
-                while(true) {
+                while(!stopped) {
                     getJSON();
                     long futureTime = System.currentTimeMillis() + 10000;
-                    while (System.currentTimeMillis() < futureTime) {
+                    while (!stopped && System.currentTimeMillis() < futureTime) {
                         synchronized (this) {
                             try {
-                                wait(futureTime - System.currentTimeMillis());
+                                wait(Math.max(1, futureTime - System.currentTimeMillis()));
                             } catch (Exception e) {
                             }
                         }
@@ -52,8 +54,10 @@ public class MyService extends Service {
                 }
             }
         };
-        Thread t = new Thread(r);
-        t.start();
+        if (t == null) {
+            t = new Thread(r);
+            t.start();
+        }
         return Service.START_STICKY;
     }
 
@@ -66,6 +70,10 @@ public class MyService extends Service {
     @Override
     public void onDestroy() {
         Log.i(TAG, "Service onDestroy");
+        stopped = true;
+        if (t != null) {
+            t.interrupt();
+        }
     }
 
     private void showConfigDetails(){
@@ -498,7 +506,9 @@ public class MyService extends Service {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                dbHandler.updateQuerySendOnline(query_table.getID(),1);
+                if (!s.isEmpty()) {
+                    dbHandler.updateQuerySendOnline(query_table.getID(),1);
+                }
             }
 
             @Override

@@ -33,6 +33,7 @@ public class News_Table {
 
     public News_Table(String title, String title_hindi, String description, String description_hindi, String addeddate) {
         this.addeddate = addeddate;
+        this.title = title;
         this.description = description;
         this.description_hindi = description_hindi;
         this.title_hindi = title_hindi;

@@ -93,6 +93,7 @@ public class Query extends AppCompatActivity {
     }
 
     public void addQuery(View v) {
+        boolean askingPermission = false;
 
         if(dbHandler.getConfigDeviceId() != null){
             deviceid = dbHandler.getConfigDeviceId();
@@ -103,6 +104,7 @@ public class Query extends AppCompatActivity {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.READ_PHONE_STATE},
                         PERMISSIONS_REQUEST_READ_PHONE_STATE);
+                askingPermission = true;
             } else {
                 getDeviceImei();
             }
@@ -142,6 +144,10 @@ public class Query extends AppCompatActivity {
         Intent intent = new Intent(getApplicationContext(), QueryMain.class);
         startActivity(intent);
 
+       // With the permission asked for, the query goes out once the farmer answers
+       if (askingPermission) {
+            return;
+       }
        if (isOnline(getApplicationContext())) {
             sendQuery();
        }else{
@@ -155,6 +161,9 @@ public class Query extends AppCompatActivity {
         if (requestCode == PERMISSIONS_REQUEST_READ_PHONE_STATE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 getDeviceImei();
+            }
+            if (isOnline(getApplicationContext())) {
+                sendQuery();
             }
         }
     }
@@ -224,8 +233,10 @@ public class Query extends AppCompatActivity {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                Toast.makeText(getApplicationContext(),msg,Toast.LENGTH_LONG).show();
-                dbHandler.updateQuerySendOnline(queryid, 1);
+                if (!s.isEmpty()) {
+                    Toast.makeText(getApplicationContext(),msg,Toast.LENGTH_LONG).show();
+                    dbHandler.updateQuerySendOnline(queryid, 1);
+                }
             }
 
             @Override

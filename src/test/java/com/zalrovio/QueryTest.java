@@ -2,13 +2,16 @@ package com.zalrovio;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -79,11 +82,39 @@ public class QueryTest {
     }
 
     @Test
-    public void withoutThePermissionAddQueryAsksForIt() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        Query screen = send("Seed rate?");
-        assertArrayEquals(new String[] {Manifest.permission.READ_PHONE_STATE},
-                shadowOf(screen).getLastRequestedPermission().requestedPermissions);
+    public void withoutThePermissionTheQueryWaitsForTheAnswerAndGoesWithTheDeviceId() throws Exception {
+        TestServer server = new TestServer();
+        server.put("/add_query_to_server.php", "ok");
+        server.put("/add_device_id_to_server.php", "ok");
+        try {
+            Query screen = send("Seed rate?");
+            assertArrayEquals(new String[] {Manifest.permission.READ_PHONE_STATE},
+                    shadowOf(screen).getLastRequestedPermission().requestedPermissions);
+            phone();
+            screen.onRequestPermissionsResult(9, new String[] {Manifest.permission.READ_PHONE_STATE},
+                    new int[] {PackageManager.PERMISSION_GRANTED});
+            assertTrue(TestServer.idleUntil(() -> db.getAllQueryNotSendOnline().isEmpty()));
+            String posted = server.request("add_query_to_server.php");
+            assertTrue(posted, posted.contains("deviceid=490154203237518"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aRefusedQueryStaysUnsentAndIsNotShownAsSent() throws Exception {
+        db.updateConfigDeviceId("490154203237518");
+        TestServer server = new TestServer();
+        try {
+            send("Seed rate?");
+            assertTrue(TestServer.idleUntil(() -> server.request("add_query_to_server.php") != null));
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, db.getAllQueryNotSendOnline().size());
+            assertNull(ShadowToast.getLatestToast());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -10,9 +10,11 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
@@ -29,9 +32,11 @@ public class SyncTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final MyDBHandler db = new MyDBHandler(app, null, null, 1);
     private TestServer server;
+    private ServiceController<MyService> service;
 
     @After
-    public void stopServer() {
+    public void stop() {
+        service.destroy();
         server.stop();
     }
 
@@ -56,7 +61,7 @@ public class SyncTest {
             server.put("/icar-zalrovio/uploads/" + upload, "image " + upload);
         }
         db.getAllConfigId(); // the launcher's lists open the database before the service polls
-        Robolectric.buildService(MyService.class).create().startCommand(0, 1);
+        service = Robolectric.buildService(MyService.class).create().startCommand(0, 1);
     }
 
     private File file(String name) {
@@ -152,5 +157,34 @@ public class SyncTest {
         String posted = server.request("add_query_to_server.php");
         assertTrue(posted, posted.contains("query=Seed+rate%3F") && posted.contains("name=Ram")
                 && posted.contains("mobile=98290") && posted.contains("id=1"));
+    }
+
+    @Test
+    public void aRefusedQueryStaysUnsent() throws Exception {
+        db.updateConfigNMA("Ram", "98290", "Jodhpur");
+        Query_Table query = new Query_Table();
+        query.setQuery("Seed rate?");
+        db.addQuery(query);
+
+        sync("", "", "", "", "", "", "");
+
+        assertTrue(TestServer.idleUntil(() -> server.request("add_query_to_server.php") != null));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, db.getAllQueryNotSendOnline().size());
+    }
+
+    @Test
+    public void aSecondStartKeepsOnePollerAndDestroyEndsIt() throws Exception {
+        sync("", "", "", "", "", "", "");
+        service.startCommand(0, 2);
+
+        assertTrue(TestServer.idleUntil(() -> LAST.equals(db.getConfigRecord().getAddedDate())));
+        Thread.sleep(1000);
+        assertEquals(1, server.requests.stream().filter(request -> request.contains(SYNC)).count());
+        service.destroy();
+        String poller = MyService.class.getName() + "$1";
+        assertTrue(TestServer.idleUntil(() -> Thread.getAllStackTraces().values().stream().noneMatch(
+                stack -> Arrays.stream(stack).anyMatch(frame -> frame.getClassName().equals(poller)))));
     }
 }
