@@ -162,7 +162,8 @@ public class Query extends AppCompatActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 getDeviceImei();
             }
-            if (isOnline(getApplicationContext())) {
+            // queryid is 0 when the screen was made anew while the farmer answered; MyService sends the query then
+            if (queryid > 0 && isOnline(getApplicationContext())) {
                 sendQuery();
             }
         }
