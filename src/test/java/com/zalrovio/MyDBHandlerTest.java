@@ -24,10 +24,7 @@ public class MyDBHandlerTest {
 
     @Test
     public void aQueryStartsUnsentUntilMarkedSent() {
-        Query_Table query = new Query_Table();
-        query.setQuery("Leaves turn yellow");
-        query.setAnswer("no reply");
-        db.addQuery(query);
+        TestData.query(db, "Leaves turn yellow", "no reply");
         ArrayList<Query_Table> unsent = db.getAllQueryNotSendOnline();
         assertEquals(1, unsent.size());
         assertEquals(db.getQueryId(), unsent.get(0).getID());

@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -107,9 +106,7 @@ public class QueryTest {
         TestServer server = new TestServer();
         try {
             send("Seed rate?");
-            assertTrue(TestServer.idleUntil(() -> server.request("add_query_to_server.php") != null));
-            Thread.sleep(1000);
-            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(server.awaitAnswer("add_query_to_server.php"));
             assertEquals(1, db.getAllQueryNotSendOnline().size());
             assertNull(ShadowToast.getLatestToast());
         } finally {
@@ -120,10 +117,7 @@ public class QueryTest {
     @Test
     public void queryScreensListTheQueriesWithTheirAnswers() {
         app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putString("Language", "English").commit();
-        Query_Table query = new Query_Table();
-        query.setQuery("Yellow leaves");
-        query.setAnswer("Spray");
-        db.addQuery(query);
+        TestData.query(db, "Yellow leaves", "Spray");
 
         QueryMain queries = Robolectric.buildActivity(QueryMain.class).setup().get();
         String row = ((ListView) queries.findViewById(R.id.listViewQuery)).getAdapter().getItem(0).toString();

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -125,10 +124,7 @@ public class SyncTest {
 
     @Test
     public void anAnswerIsStoredWithItsDateAndNotified() throws Exception {
-        Query_Table query = new Query_Table();
-        query.setQuery("Yellow leaves");
-        query.setAnswer("no reply");
-        db.addQuery(query);
+        TestData.query(db, "Yellow leaves", "no reply");
         db.updateQuerySendOnline(1, 1);
 
         sync("", "", "", "", "", "", "{\"query_id\":1,\"query\":\"Yellow leaves\",\"answer\":\"Spray\","
@@ -145,10 +141,7 @@ public class SyncTest {
     @Test
     public void anUnsentQueryIsPostedAndMarkedSent() throws Exception {
         db.updateConfigNMA("Ram", "98290", "Jodhpur");
-        Query_Table query = new Query_Table();
-        query.setQuery("Seed rate?");
-        query.setAnswer("no reply");
-        db.addQuery(query);
+        TestData.query(db, "Seed rate?", "no reply");
 
         sync("", "", "", "", "", "", "");
         server.put("/icar-zalrovio/add_query_to_server.php", "ok");
@@ -162,15 +155,11 @@ public class SyncTest {
     @Test
     public void aRefusedQueryStaysUnsent() throws Exception {
         db.updateConfigNMA("Ram", "98290", "Jodhpur");
-        Query_Table query = new Query_Table();
-        query.setQuery("Seed rate?");
-        db.addQuery(query);
+        TestData.query(db, "Seed rate?", "no reply");
 
         sync("", "", "", "", "", "", "");
 
-        assertTrue(TestServer.idleUntil(() -> server.request("add_query_to_server.php") != null));
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.awaitAnswer("add_query_to_server.php"));
         assertEquals(1, db.getAllQueryNotSendOnline().size());
     }
 

@@ -25,4 +25,11 @@ class TestData {
         detail.setAddedDate("2024-01-01 10:00:00");
         db.addCropDetails(detail);
     }
+
+    static void query(MyDBHandler db, String text, String answer) {
+        Query_Table query = new Query_Table();
+        query.setQuery(text);
+        query.setAnswer(answer);
+        db.addQuery(query);
+    }
 }

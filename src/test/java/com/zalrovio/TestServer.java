@@ -53,6 +53,14 @@ class TestServer {
         return null;
     }
 
+    /** Waits until a request for part was made, then lets its answer reach the main looper. */
+    boolean awaitAnswer(String part) throws InterruptedException {
+        boolean asked = idleUntil(() -> request(part) != null);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        return asked;
+    }
+
     void stop() {
         server.stop(0);
     }
