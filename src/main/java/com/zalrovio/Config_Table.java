@@ -3,7 +3,7 @@ package com.zalrovio;
 public class Config_Table {
 
     private int id;
-    private String unquieid;
+    private String deviceId;
     private String appname;
     private String aboutus;
     private String aboutus_hindi;
@@ -21,11 +21,11 @@ public class Config_Table {
     public int getID(){
         return this.id;
     }
-    public void setUnquieid(String unquieid){
-        this.unquieid = unquieid;
+    public void setDeviceId(String deviceId){
+        this.deviceId = deviceId;
     }
-    public String getUnquieid(){
-        return this.unquieid;
+    public String getDeviceId(){
+        return this.deviceId;
     }
     public void setAppname(String appname){
         this.appname = appname;

@@ -61,10 +61,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
 	public static final String TABLE_CONFIG_COLUMN_NAME = "name";
 	public static final String TABLE_CONFIG_COLUMN_MOBILE = "mobile";
 	public static final String TABLE_CONFIG_COLUMN_ADDRESS = "address";
-	/**
-	 * The constant is named UNQUIEID but the column is deviceid.
-	 */
-	public static final String TABLE_CONFIG_COLUMN_UNQUIEID = "deviceid";
+	public static final String TABLE_CONFIG_COLUMN_DEVICEID = "deviceid";
 
 	public static final String TABLE_CROP = "crop";
 	public static final String TABLE_CROP_COLUMN_ID = "id";
@@ -145,7 +142,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
 		// read.
 		String CREATE_CONFIG_TABLE = "CREATE TABLE " + TABLE_CONFIG + "("
 				+ TABLE_CONFIG_COLUMN_ID + " " + " INTEGER PRIMARY KEY,"
-				+ TABLE_CONFIG_COLUMN_UNQUIEID + " TEXT ,"
+				+ TABLE_CONFIG_COLUMN_DEVICEID + " TEXT ,"
 				+ TABLE_CONFIG_COLUMN_APPNAME + " " + " TEXT,"
 				+ TABLE_CONFIG_COLUMN_ABOUTUS + " TEXT,"
 				+ TABLE_CONFIG_COLUMN_ABOUTUS_HINDI + " TEXT,"
@@ -216,7 +213,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
 		// paired.
 		db.execSQL("INSERT INTO " + TABLE_CONFIG + "(" + TABLE_CONFIG_COLUMN_APPNAME + ","
 				+ TABLE_CONFIG_COLUMN_IMAGELEFT + ","
-				+ TABLE_CONFIG_COLUMN_IMAGERIGHT + "," + TABLE_CONFIG_COLUMN_UNQUIEID + ","
+				+ TABLE_CONFIG_COLUMN_IMAGERIGHT + "," + TABLE_CONFIG_COLUMN_DEVICEID + ","
 				+ TABLE_CONFIG_COLUMN_ABOUTUS + ","
 				+ TABLE_CONFIG_COLUMN_ABOUTUS_HINDI + ","
 				+ TABLE_CONFIG_COLUMN_CONTACTUS + ","
@@ -883,7 +880,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
 			// If the table has no row the first getString throws. The caller then gets an object
 			// with only its default field values, not null.
 			configTable.setID(cursor.getInt(0));
-			configTable.setUnquieid(cursor.getString(1));
+			configTable.setDeviceId(cursor.getString(1));
 			configTable.setAppname(cursor.getString(2));
 			configTable.setAboutus(cursor.getString(3));
 			configTable.setAboutusHindi(cursor.getString(4));
@@ -1090,7 +1087,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
 	public String getConfigDeviceId() {
 		String deviceid = null;
 
-		String query = "SELECT " + TABLE_CONFIG_COLUMN_UNQUIEID + " FROM "
+		String query = "SELECT " + TABLE_CONFIG_COLUMN_DEVICEID + " FROM "
 				+ TABLE_CONFIG;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = null;
@@ -1113,7 +1110,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
 
 	public void updateConfigDeviceId(String deviceid) {
 		ContentValues values = new ContentValues();
-		values.put(TABLE_CONFIG_COLUMN_UNQUIEID, deviceid);
+		values.put(TABLE_CONFIG_COLUMN_DEVICEID, deviceid);
 
 		SQLiteDatabase db = this.getWritableDatabase();
 		// With no where clause this writes the device id to every config row, so it assumes the

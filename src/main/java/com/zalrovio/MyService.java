@@ -76,7 +76,7 @@ public class MyService extends Service {
         }
     }
 
-    private void showConfigDetails(){
+    private void storeServerData(){
         ArrayList<HashMap<String,String>> list = new ArrayList<HashMap<String, String>>();
         try{
             JSONObject jsonObject = new JSONObject(JSON_STRING);
@@ -471,7 +471,7 @@ public class MyService extends Service {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 JSON_STRING = s;
-                showConfigDetails();
+                storeServerData();
             }
 
             @Override
@@ -479,7 +479,7 @@ public class MyService extends Service {
                 HashMap<String ,String > params1 = new HashMap<>();
                 dbHandler = new MyDBHandler(mContext,null,null,1);
                 Config_Table config_table = dbHandler.getConfigRecord();
-                did = config_table.getUnquieid();
+                did = config_table.getDeviceId();
                 String dtime = config_table.getAddedDate();
                 params1.put("dtime",dtime);
                 String[] arr = dtime.split(" ");

@@ -12,25 +12,25 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 public class RecyclerAdapterNews extends RecyclerView.Adapter<RecyclerAdapterNews.ViewHolder> {
-    public RecyclerAdapterNews(ArrayList<News_Table> faq_tableArrayList, Context context) {
+    public RecyclerAdapterNews(ArrayList<News_Table> news_tableArrayList, Context context) {
 
         // These are parallel arrays: index i of each one holds list element i. They are copied at
         // construction, so later changes to the list are not seen.
-        title = new String[faq_tableArrayList.size()];
-        titleHindi = new String[faq_tableArrayList.size()];
-        description = new String[faq_tableArrayList.size()];
-        descriptionHindi = new String[faq_tableArrayList.size()];
-        imageattachment = new String[faq_tableArrayList.size()];
-        addeddate = new String[faq_tableArrayList.size()];
+        title = new String[news_tableArrayList.size()];
+        titleHindi = new String[news_tableArrayList.size()];
+        description = new String[news_tableArrayList.size()];
+        descriptionHindi = new String[news_tableArrayList.size()];
+        imageattachment = new String[news_tableArrayList.size()];
+        addeddate = new String[news_tableArrayList.size()];
 
-        for (int i = 0; i < faq_tableArrayList.size(); i++) {
-            News_Table faq_table = faq_tableArrayList.get(i);
-            title[i] = faq_table.getTitle();
-            titleHindi[i] = faq_table.getTitleHindi();
-            description[i] = faq_table.getDescription();
-            descriptionHindi[i] = faq_table.getDescriptionHindi();
-            imageattachment[i] = faq_table.getImageAttachment();
-            addeddate[i] = faq_table.getAddeddate();
+        for (int i = 0; i < news_tableArrayList.size(); i++) {
+            News_Table news_table = news_tableArrayList.get(i);
+            title[i] = news_table.getTitle();
+            titleHindi[i] = news_table.getTitleHindi();
+            description[i] = news_table.getDescription();
+            descriptionHindi[i] = news_table.getDescriptionHindi();
+            imageattachment[i] = news_table.getImageAttachment();
+            addeddate[i] = news_table.getAddeddate();
         }
 
         pref = context.getSharedPreferences("MyPref",Context.MODE_PRIVATE);
@@ -45,13 +45,13 @@ public class RecyclerAdapterNews extends RecyclerView.Adapter<RecyclerAdapterNew
     String Language;
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        public TextView itemQuestion;
+        public TextView itemTitle;
 
         public ViewHolder(View itemView)
         {
             super(itemView);
 
-            itemQuestion=(TextView)itemView.findViewById(R.id.item_title);
+            itemTitle=(TextView)itemView.findViewById(R.id.item_title);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -62,7 +62,7 @@ public class RecyclerAdapterNews extends RecyclerView.Adapter<RecyclerAdapterNew
                         // Matching uses the shown text, not the adapter position. Every entry with
                         // the same title starts its own activity. The comparison must use the same
                         // language array that onBindViewHolder chose, or no entry will match.
-                        if (Language.equals("हिन्दी")?itemQuestion.getText().toString().equals(titleHindi[i]):itemQuestion.getText().toString().equals(title[i]))
+                        if (Language.equals("हिन्दी")?itemTitle.getText().toString().equals(titleHindi[i]):itemTitle.getText().toString().equals(title[i]))
                         {
                             Intent intent= new Intent(v.getContext(),CropImprovement.class);
                             // Both language variants get the "News > " prefix.
@@ -94,11 +94,11 @@ public class RecyclerAdapterNews extends RecyclerView.Adapter<RecyclerAdapterNew
 
         if (Language.equals("हिन्दी"))
         {
-            holder.itemQuestion.setText(titleHindi[position]);
+            holder.itemTitle.setText(titleHindi[position]);
         }
         else
         {
-            holder.itemQuestion.setText(title[position]);
+            holder.itemTitle.setText(title[position]);
         }
     }
 
