@@ -20,10 +20,10 @@ public class Ajwain1 extends AppCompatActivity {
         MyDBHandler dbHandler = new MyDBHandler(this, null, null, 1);
         int cropid = getIntent().getIntExtra("cropid", 0);
 
-        TextView heading = (TextView) findViewById(R.id.heading);
+        TextView heading = findViewById(R.id.heading);
         heading.setText(getIntent().getStringExtra("heading"));
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new RecyclerAdapterAjwain(dbHandler.getAllCropDetails(cropid),
                 dbHandler.getCropName(cropid), this));

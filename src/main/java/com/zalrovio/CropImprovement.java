@@ -29,7 +29,7 @@ public class CropImprovement extends AppCompatActivity {
         ((TextView) findViewById(R.id.description)).setText(
                 Html.fromHtml(description == null ? "" : description));
 
-        LinearLayout images = (LinearLayout) findViewById(R.id.images);
+        LinearLayout images = findViewById(R.id.images);
         String imagePath = extras.getString("ImagePath");
         if (imagePath != null) {
             for (String name : imagePath.split(",")) {

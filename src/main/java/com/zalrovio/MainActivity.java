@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
             setTexts("Crops", "FAQ", "News titles", "News", "Queries", "Answers", "हिन्दी");
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         showCrops(null);
     }

@@ -29,7 +29,7 @@ public class News extends AppCompatActivity {
         pref = getSharedPreferences("MyPref",Context.MODE_PRIVATE);
         Language = pref.getString("Language","हिन्दी");
         Log.i("Language",Language);
-        txt = (TextView)findViewById(R.id.textView4);
+        txt = findViewById(R.id.textView4);
 
         pref = getSharedPreferences("MyPref",Context.MODE_PRIVATE);
         Language = pref.getString("Language","हिन्दी");
@@ -54,10 +54,10 @@ public class News extends AppCompatActivity {
         ArrayAdapter<Object> adapter=new ArrayAdapter<Object>(this,R.layout.activity_listview,newsArray){
             @Override
             public Object getItem(int position) {
-                return Html.fromHtml(newsArray[position].toString());
+                return Html.fromHtml(newsArray[position]);
             }
         };
-        ListView listView=(ListView) findViewById(R.id.listView);
+        ListView listView=findViewById(R.id.listView);
         listView.setAdapter(adapter);
     }
 }

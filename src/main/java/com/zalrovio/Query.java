@@ -54,11 +54,11 @@ public class Query extends AppCompatActivity {
         pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         Language = pref.getString("Language", "हिन्दी");
 
-        btn = (Button) findViewById(R.id.buttonsnd);
-        edquery = (EditText) findViewById(R.id.query);
-        edmob = (EditText) findViewById(R.id.mobile);
-        edaddress = (EditText) findViewById(R.id.address);
-        edpname = (EditText) findViewById(R.id.pname);
+        btn = findViewById(R.id.buttonsnd);
+        edquery = findViewById(R.id.query);
+        edmob = findViewById(R.id.mobile);
+        edaddress = findViewById(R.id.address);
+        edpname = findViewById(R.id.pname);
 
         // Setting texts based on the language setting
         if(Language.equals("हिन्दी")) {

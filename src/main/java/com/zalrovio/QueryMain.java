@@ -33,8 +33,8 @@ public class QueryMain extends AppCompatActivity {
         pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         Language = pref.getString("Language", "हिन्दी");
 
-        txt = (TextView) findViewById(R.id.queryMainHeading);
-        btn = (Button) findViewById(R.id.btnButton);
+        txt = findViewById(R.id.queryMainHeading);
+        btn = findViewById(R.id.btnButton);
 
         // Setting texts based on the language setting
         if(Language.equals("हिन्दी")) {
@@ -64,11 +64,11 @@ public class QueryMain extends AppCompatActivity {
             @Override
             public Object getItem(int position) {
 
-                return Html.fromHtml(questionAnswer[position].toString());
+                return Html.fromHtml(questionAnswer[position]);
             }
         };
 
-        listView = (ListView) findViewById(R.id.listViewQuery);
+        listView = findViewById(R.id.listViewQuery);
 
         listView.setAdapter(adapter);
     }

@@ -29,7 +29,7 @@ public class Query_Answer extends AppCompatActivity {
         Language = pref.getString("Language", "हिन्दी");
         Log.i("Language", Language);
 
-        txt = (TextView) findViewById(R.id.textView4);
+        txt = findViewById(R.id.textView4);
         txt.setText("Query Answer");
 
 
@@ -44,11 +44,11 @@ public class Query_Answer extends AppCompatActivity {
              @Override
             public Object getItem(int position) {
 
-            return Html.fromHtml(questionAnswer[position].toString());
+            return Html.fromHtml(questionAnswer[position]);
              }
         };
 
-        final ListView listView = (ListView) findViewById(R.id.listView);
+        final ListView listView = findViewById(R.id.listView);
 
         listView.setAdapter(adapter);
     }

@@ -56,7 +56,7 @@ public class RecyclerAdapterAjwain extends RecyclerView.Adapter<RecyclerAdapterA
 
         public ViewHolder(View itemView) {
             super(itemView);
-            itemHeading = (TextView) itemView.findViewById(R.id.item_title);
+            itemHeading = itemView.findViewById(R.id.item_title);
 
             itemView.setOnClickListener(new View.OnClickListener() {
 

@@ -53,8 +53,8 @@ public class RecyclerAdapterCrop extends RecyclerView.Adapter<RecyclerAdapterCro
         public ViewHolder(View itemView) {
             super(itemView);
 
-            itemThumbImage = (ImageView) itemView.findViewById(R.id.item_image);
-            itemCropName = (TextView) itemView.findViewById(R.id.item_title);
+            itemThumbImage = itemView.findViewById(R.id.item_image);
+            itemCropName = itemView.findViewById(R.id.item_title);
 
             itemView.setOnClickListener(new View.OnClickListener() {
 

@@ -50,7 +50,7 @@ public class RecyclerAdapterFaq extends RecyclerView.Adapter<RecyclerAdapterFaq.
         {
             super(itemView);
 
-            itemQuestion=(TextView)itemView.findViewById(R.id.item_title);
+            itemQuestion=itemView.findViewById(R.id.item_title);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

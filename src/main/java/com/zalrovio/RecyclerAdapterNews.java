@@ -51,7 +51,7 @@ public class RecyclerAdapterNews extends RecyclerView.Adapter<RecyclerAdapterNew
         {
             super(itemView);
 
-            itemTitle=(TextView)itemView.findViewById(R.id.item_title);
+            itemTitle=itemView.findViewById(R.id.item_title);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

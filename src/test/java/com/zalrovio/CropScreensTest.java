@@ -27,7 +27,7 @@ public class CropScreensTest {
         Ajwain1 activity = Robolectric.buildActivity(Ajwain1.class, intent).setup().get();
 
         assertEquals("जीरा", ((TextView) activity.findViewById(R.id.heading)).getText().toString());
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(1, list.getChildCount());
         list.getChildAt(0).performClick();
 

@@ -47,7 +47,7 @@ public class LaunchApp {
         for (int id : buttons) {
             screen.append(" [").append(((TextView) activity.findViewById(id)).getText()).append(']');
         }
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
         for (int i = 0; i < list.getChildCount(); i++) {
             screen.append("\n  ").append(((TextView) list.getChildAt(i).findViewById(R.id.item_title)).getText());
         }

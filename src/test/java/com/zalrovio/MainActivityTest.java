@@ -31,7 +31,7 @@ public class MainActivityTest {
     private Intent openFirstRow(MainActivity activity, int button) {
         activity.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.getChildAt(0).performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
