@@ -1,6 +1,5 @@
 package com.zalrovio;
 
-import android.app.ProgressDialog;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +33,6 @@ public class MyService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
         Log.i(TAG, "Service onStartCommand");
-        final int currentId = startId;
         Runnable r = new Runnable() {
             @Override
             public void run() {
@@ -77,7 +75,6 @@ public class MyService extends Service {
     }
 
     private void storeServerData(){
-        ArrayList<HashMap<String,String>> list = new ArrayList<HashMap<String, String>>();
         try{
             JSONObject jsonObject = new JSONObject(JSON_STRING);
             JSONArray resultconfig = jsonObject.getJSONArray("config");
@@ -158,7 +155,6 @@ public class MyService extends Service {
             //cropdetails
             JSONArray resultcropdetails = jsonObject.getJSONArray("cropdetails");
             if(resultcropdetails.length() > 0){
-                String[] ss = new String[resultcropdetails.length()*2];
                 ArrayList<Integer> existidcropdetails = dbHandler.getAllCropDetailsId();
                 for (int i = 0; i < resultcropdetails.length(); i++) {
                     JSONObject jo = resultcropdetails.getJSONObject(i);
@@ -460,8 +456,6 @@ public class MyService extends Service {
     private void getJSON(){
         class GetJSON extends AsyncTask<Void,Void,String>{
 
-            ProgressDialog loading;
-
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -476,27 +470,21 @@ public class MyService extends Service {
 
             @Override
             protected String doInBackground(Void... params) {
-                HashMap<String ,String > params1 = new HashMap<>();
                 dbHandler = new MyDBHandler(mContext,null,null,1);
                 Config_Table config_table = dbHandler.getConfigRecord();
                 did = config_table.getDeviceId();
                 String dtime = config_table.getAddedDate();
-                params1.put("dtime",dtime);
                 String[] arr = dtime.split(" ");
 
                 RequestHandler rh = new RequestHandler();
-                String res = rh.sendGetRequestParam("http://app-server.example/icar-zalrovio/get_data_from_server.php?dtime=",arr[0]+"&tt="+arr[1]+"&deviceid="+did);
-                return res;
+                return rh.sendGetRequestParam("http://app-server.example/icar-zalrovio/get_data_from_server.php?dtime=",arr[0]+"&tt="+arr[1]+"&deviceid="+did);
             }
         }
-        GetJSON gj = new GetJSON();
-        gj.execute();
+        new GetJSON().execute();
     }
 
     private void sendQuery(final Query_Table query_table) {
         class SendQueryOnline extends AsyncTask<String,Void,String>{
-
-            ProgressDialog loading;
 
             @Override
             protected void onPreExecute() {
@@ -525,17 +513,13 @@ public class MyService extends Service {
 
                 RequestHandler rh = new RequestHandler();
 
-                String s = rh.sendPostRequest("http://app-server.example/icar-zalrovio/add_query_to_server.php",hashMap);
-
-                return s;
+                return rh.sendPostRequest("http://app-server.example/icar-zalrovio/add_query_to_server.php",hashMap);
             }
         }
-
-        SendQueryOnline ue = new SendQueryOnline();
 
         ArrayList<String> name = dbHandler.getConfigName();
 
 
-        ue.execute(query_table.getID()+"",query_table.getQuery(),name.get(0),name.get(1),name.get(2),dbHandler.getConfigDeviceId());
+        new SendQueryOnline().execute(query_table.getID()+"",query_table.getQuery(),name.get(0),name.get(1),name.get(2),dbHandler.getConfigDeviceId());
     }
 }

@@ -2,7 +2,6 @@ package com.zalrovio;
 
 import android.Manifest;
 import android.app.ActivityManager;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -180,8 +179,6 @@ public class Query extends AppCompatActivity {
     private void insertConfigOnline(){
         class InsertConfigOnline extends AsyncTask<Void, Void, String> {
 
-            ProgressDialog loading;
-
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -201,14 +198,11 @@ public class Query extends AppCompatActivity {
 
                 RequestHandler requestHandler = new RequestHandler();
 
-                String s = requestHandler.sendPostRequest("http://app.example/add_device_id_to_server.php", hashMap);
-
-                return s;
+                return requestHandler.sendPostRequest("http://app.example/add_device_id_to_server.php", hashMap);
             }
         }
 
-        InsertConfigOnline ue = new InsertConfigOnline();
-        ue.execute();
+        new InsertConfigOnline().execute();
     }
 
     private boolean isMyServiceRunning(Class<?> serviceClass, Context context) {
@@ -223,8 +217,6 @@ public class Query extends AppCompatActivity {
 
     private void sendQuery(){
         class SendQueryOnline extends AsyncTask<Void, Void, String> {
-
-            ProgressDialog loading;
 
             @Override
             protected void onPreExecute() {
@@ -253,14 +245,11 @@ public class Query extends AppCompatActivity {
 
                 RequestHandler requestHandler = new RequestHandler();
 
-                String s = requestHandler.sendPostRequest("http://app.example/add_query_to_server.php", hashMap);
-
-                return s;
+                return requestHandler.sendPostRequest("http://app.example/add_query_to_server.php", hashMap);
             }
         }
 
-        SendQueryOnline ue = new SendQueryOnline();
-        ue.execute();
+        new SendQueryOnline().execute();
     }
 
     private boolean isOnline(Context context) {

@@ -109,7 +109,6 @@ public class RecyclerAdapterAjwain extends RecyclerView.Adapter<RecyclerAdapterA
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.ajwain_card_layout, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 }

@@ -108,7 +108,6 @@ public class RecyclerAdapterCrop extends RecyclerView.Adapter<RecyclerAdapterCro
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.crop_card_layout, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 }

@@ -84,8 +84,7 @@ public class RecyclerAdapterFaq extends RecyclerView.Adapter<RecyclerAdapterFaq.
     public RecyclerAdapterFaq.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.ajwain_card_layout,parent,false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
